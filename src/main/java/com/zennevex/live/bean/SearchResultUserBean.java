@@ -1,0 +1,7 @@
+package com.zennevex.live.bean;
+
+/**
+ * A user in the comprehensive search result.
+ */
+public class SearchResultUserBean extends SearchUserBean {
+}

@@ -1,0 +1,92 @@
+package com.zennevex.live;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zennevex.live.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiServer;
+
+/**
+ * Runs each test against the stubs/ API server on a free loopback port, with the server setting
+ * pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private HttpServer mServer;
+
+    @Before
+    public void startServer() throws IOException {
+        mServer = ApiServer.start(0);
+        setting("server", "http://localhost:" + mServer.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        mServer.stop(0);
+    }
+
+    protected static void setting(String name, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString(name, value).commit();
+    }
+
+    /**
+     * Idles the main looper, where replies arrive, until the condition holds or 5 s pass.
+     */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * MainActivity, started and showing the page at this position of its selector.
+     */
+    protected static MainActivity startPage(int page) {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ((Spinner) activity.findViewById(R.id.page)).setSelection(page);
+        idle(0);
+        return activity;
+    }
+
+    protected static void search(MainActivity activity, String key) {
+        EditText search = (EditText) activity.findViewById(R.id.search);
+        search.setText(key);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    protected static int count(View root, int recyclerViewId) {
+        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(recyclerViewId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+}
