@@ -1,17 +1,21 @@
 package com.zennevex.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zennevex.live.activity.MainActivity;
+import com.zennevex.live.custom.RefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,8 +89,37 @@ public abstract class AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    protected static int count(View root, int recyclerViewId) {
-        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(recyclerViewId)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+    protected static RecyclerView list(Activity activity, int recyclerViewId) {
+        return (RecyclerView) activity.findViewById(R.id.container).findViewById(recyclerViewId);
+    }
+
+    /**
+     * The list of the RefreshView shown.
+     */
+    protected static RecyclerView list(Activity activity) {
+        return ((RefreshView) activity.findViewById(R.id.refreshView)).getRecyclerView();
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    protected static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(0);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /**
+     * The activity that activity started last, started in turn.
+     */
+    protected static <T extends Activity> T next(Activity activity, Class<T> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -2,21 +2,66 @@ package com.zennevex.live;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zennevex.live.activity.MainActivity;
+import com.zennevex.live.activity.PersonalInformationActivity;
+import com.zennevex.live.activity.VideoPlayActivity;
 
 import org.junit.Test;
 
 /**
- * The search home and the comprehensive results, from the start.
+ * The start, the search home, the comprehensive results, the player and the profile.
  */
 public class SearchPagesTest extends AppTest {
 
     @Test
-    public void startShowsSearchHome() {
-        final MainActivity activity = startPage(0);
-        idleUntil(() -> count(activity.findViewById(R.id.container), R.id.recyclerView1) == 5);
+    public void startShowsSearchHomeWithoutRecords() {
+        MainActivity activity = startPage(0);
+        idleUntil(() -> count(list(activity, R.id.recyclerView1)) == 5);
         assertEquals(activity.getString(R.string.search16), ((TextView) activity.findViewById(R.id.text_all)).getText().toString());
+        assertEquals(0, count(list(activity, R.id.recyclerView)));
+    }
+
+    @Test
+    public void searchShowsUsersAndVideosAndOpensProfile() {
+        MainActivity activity = startPage(0);
+        search(activity, "anna");
+        idleUntil(() -> list(activity, R.id.recyclerView1) != null && count(list(activity, R.id.recyclerView1)) == 3);
+        RecyclerView users = list(activity, R.id.recyclerView);
+        assertEquals(2, count(users));
+        assertEquals("Anna", text(users, 0, R.id.name));
+        tap(users, 0);
+        PersonalInformationActivity profile = next(activity, PersonalInformationActivity.class);
+        assertEquals("1", ((TextView) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void savedKeyTappedOnSearchHomeRunsThatSearch() {
+        MainActivity activity = startPage(0);
+        search(activity, "carla");
+        idleUntil(() -> list(activity, R.id.recyclerView1) != null && count(list(activity, R.id.recyclerView1)) == 1);
+        search(activity, "");
+        idle(0);
+        RecyclerView records = list(activity, R.id.recyclerView);
+        assertEquals(1, count(records));
+        tap(records, 0);
+        idleUntil(() -> count(list(activity, R.id.recyclerView)) == 1 && list(activity, R.id.recyclerView1).getAdapter() != null
+                && list(activity, R.id.recyclerView1).getAdapter().getItemCount() == 1);
+        assertEquals("Carla", text(list(activity, R.id.recyclerView), 0, R.id.name));
+    }
+
+    @Test
+    public void playerPlaysTappedVideoThenLoadsNextPage() {
+        MainActivity activity = startPage(0);
+        idleUntil(() -> count(list(activity, R.id.recyclerView1)) == 5);
+        tap(list(activity, R.id.recyclerView1), 4);
+        VideoPlayActivity player = next(activity, VideoPlayActivity.class);
+        TextView title = (TextView) player.findViewById(R.id.title);
+        assertEquals("Ben guitar session", title.getText().toString());
+        title.performClick();
+        idleUntil(() -> title.getText().toString().equals("Kim draws a cat"));
     }
 }

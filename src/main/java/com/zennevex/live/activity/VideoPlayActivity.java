@@ -53,8 +53,8 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
     private void play(int position) {
         mPosition = position;
         VideoBean bean = mList.get(position);
-        mTitle.setText(bean.getTitle());
-        mVideoView.setVideoURI(Uri.parse(bean.getHref()));
+        mTitle.setText(bean.title);
+        mVideoView.setVideoURI(Uri.parse(bean.href));
         mVideoView.start();
     }
 

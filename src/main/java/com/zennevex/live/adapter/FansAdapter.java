@@ -17,6 +17,6 @@ public class FansAdapter extends RefreshAdapter<SearchUserBean> {
 
     @Override
     protected void onBind(View itemView, SearchUserBean bean) {
-        bindUser(itemView, bean.getAvatar_thumb(), bean.getUser_nicename(), bean.getIs_auth(), bean.getSignature());
+        bindUser(itemView, bean.avatar_thumb, bean.user_nicename, bean.is_auth, bean.signature);
     }
 }

@@ -17,7 +17,7 @@ public class ReceivingGiftsAdapter extends RefreshAdapter<ReceivingGiftBean> {
 
     @Override
     protected void onBind(View itemView, ReceivingGiftBean bean) {
-        bindRecord(itemView, bean.getGiftname() + " x" + bean.getGiftcount(),
-                bean.getUser_nicename() + "  " + bean.getTotalcoin(), bean.getAddtime());
+        bindRecord(itemView, bean.giftname + " x" + bean.giftcount,
+                bean.user_nicename + "  " + bean.totalcoin, bean.addtime);
     }
 }

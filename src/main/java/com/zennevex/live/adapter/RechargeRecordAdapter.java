@@ -17,6 +17,6 @@ public class RechargeRecordAdapter extends RefreshAdapter<RechargeRecordBean> {
 
     @Override
     protected void onBind(View itemView, RechargeRecordBean bean) {
-        bindRecord(itemView, bean.getCoin(), bean.getMoney(), bean.getAddtime());
+        bindRecord(itemView, bean.coin, bean.money, bean.addtime);
     }
 }

@@ -17,6 +17,6 @@ public class SearchResultUserAdapter extends RefreshAdapter<SearchResultUserBean
 
     @Override
     protected void onBind(View itemView, SearchResultUserBean bean) {
-        bindUser(itemView, bean.getAvatar_thumb(), bean.getUser_nicename(), bean.getIs_auth(), bean.getSignature());
+        bindUser(itemView, bean.avatar_thumb, bean.user_nicename, bean.is_auth, bean.signature);
     }
 }

@@ -25,7 +25,7 @@ public class SearchVideoAdapter extends RefreshAdapter<VideoBean> {
 
     @Override
     protected void onBind(View itemView, VideoBean bean) {
-        ImgLoader.display(bean.getThumb(), (ImageView) itemView.findViewById(R.id.cover));
-        setText(itemView, R.id.title, bean.getTitle());
+        ImgLoader.display(bean.thumb, (ImageView) itemView.findViewById(R.id.cover));
+        setText(itemView, R.id.title, bean.title);
     }
 }
