@@ -3,7 +3,6 @@ package com.zennevex.live;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zennevex.live.activity.MainActivity;
@@ -68,12 +67,5 @@ public class UserSearchTest extends AppTest {
         holder.getSearch("nobody");
         ((RefreshView) activity.findViewById(R.id.refreshView)).onRefresh();
         idleUntil(() -> shows(activity, R.string.no_data_fans_2));
-    }
-
-    private static boolean shows(Activity activity, int text) {
-        View view = activity.getWindow().getDecorView();
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        view.findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty() && found.get(0).isShown();
     }
 }

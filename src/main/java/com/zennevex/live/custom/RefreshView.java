@@ -27,6 +27,10 @@ public class RefreshView extends FrameLayout implements SwipeRefreshLayout.OnRef
     private DataHelper mDataHelper;
     private boolean mLoadMoreEnable = true;
     private boolean mLoading;
+    /**
+     * Counts the loads; only the reply to the latest one is shown.
+     */
+    private int mLoadCount;
     private int mPage = 1;
 
     public RefreshView(Context context, AttributeSet attrs) {
@@ -105,9 +109,13 @@ public class RefreshView extends FrameLayout implements SwipeRefreshLayout.OnRef
     @SuppressWarnings("unchecked")
     private void load(final int p) {
         mLoading = true;
+        final int count = ++mLoadCount;
         mDataHelper.loadData(p, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
+                if (count != mLoadCount) {
+                    return;
+                }
                 onError();
                 if (code != 0) {
                     ToastUtil.show(msg);
