@@ -32,8 +32,8 @@ import java.util.function.BooleanSupplier;
 import stubs.ApiServer;
 
 /**
- * Runs each test against the stubs/ API server on a free loopback port, with the server setting
- * pointed at it.
+ * Runs each test against the stubs/ API server, started on a free loopback port, or against the
+ * one that -Dserver=URL names; the server setting points at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -42,13 +42,19 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
-        mServer = ApiServer.start(0);
-        setting("server", "http://localhost:" + mServer.getAddress().getPort() + "/");
+        String server = System.getProperty("server");
+        if (server == null) {
+            mServer = ApiServer.start(0);
+            server = "http://localhost:" + mServer.getAddress().getPort() + "/";
+        }
+        setting("server", server);
     }
 
     @After
     public void stopServer() {
-        mServer.stop(0);
+        if (mServer != null) {
+            mServer.stop(0);
+        }
     }
 
     protected static void setting(String name, String value) {
