@@ -27,6 +27,9 @@ public class ApiServer {
 
     private final List<String[]> mRows = new ArrayList<>();
     private final long mStart = System.currentTimeMillis();
+    /**
+     * The address the request came to, for the image and video urls; one request at a time.
+     */
     private String mHost;
 
     public static void main(String[] args) throws IOException {
@@ -51,11 +54,8 @@ public class ApiServer {
                 String[] kv = pair.split("=", 2);
                 query.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
             }
-            byte[] body;
-            synchronized (api) {
-                api.mHost = "http://" + exchange.getRequestHeaders().getFirst("Host");
-                body = api.answer(query).getBytes(StandardCharsets.UTF_8);
-            }
+            api.mHost = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            byte[] body = api.answer(query).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

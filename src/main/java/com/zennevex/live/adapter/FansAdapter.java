@@ -7,16 +7,16 @@ import com.zennevex.live.R;
 import com.zennevex.live.bean.SearchUserBean;
 
 /**
- * Users found in a fans list: avatar, name, verified tag and signature.
+ * Users found in a search: avatar, name, verified tag and signature.
  */
-public class FansAdapter extends RefreshAdapter<SearchUserBean> {
+public class FansAdapter<T extends SearchUserBean> extends RefreshAdapter<T> {
 
     public FansAdapter(Context context, int type) {
         super(context, R.layout.item_user);
     }
 
     @Override
-    protected void onBind(View itemView, SearchUserBean bean) {
+    protected void onBind(View itemView, T bean) {
         bindUser(itemView, bean.avatar_thumb, bean.user_nicename, bean.is_auth, bean.signature);
     }
 }

@@ -7,16 +7,16 @@ import com.zennevex.live.R;
 import com.zennevex.live.bean.GiftGivingBean;
 
 /**
- * Gifts given: gift and count, the receiver and coins, and the time.
+ * Gift records: gift and count, the other user and coins, and the time.
  */
-public class GiftGivingAdapter extends RefreshAdapter<GiftGivingBean> {
+public class GiftGivingAdapter<T extends GiftGivingBean> extends RefreshAdapter<T> {
 
     public GiftGivingAdapter(Context context) {
         super(context, R.layout.item_record);
     }
 
     @Override
-    protected void onBind(View itemView, GiftGivingBean bean) {
+    protected void onBind(View itemView, T bean) {
         bindRecord(itemView, bean.giftname + " x" + bean.giftcount,
                 bean.user_nicename + "  " + bean.totalcoin, bean.addtime);
     }

@@ -7,16 +7,16 @@ import com.zennevex.live.R;
 import com.zennevex.live.bean.RankBean;
 
 /**
- * Ranking rows below the podium: avatar, name, verified tag and coins.
+ * Ranking rows: avatar, name, verified tag and coins.
  */
-public class RankAdapter extends RefreshAdapter<RankBean> {
+public class RankAdapter<T extends RankBean> extends RefreshAdapter<T> {
 
     public RankAdapter(Context context) {
         super(context, R.layout.item_user);
     }
 
     @Override
-    protected void onBind(View itemView, RankBean bean) {
+    protected void onBind(View itemView, T bean) {
         bindUser(itemView, bean.getAvatar_thumb(), bean.getUser_nicename(), bean.getIs_auth(), bean.getTotalcoin());
     }
 }
