@@ -9,10 +9,11 @@ for a in aars/*.aar; do
     (cd "${a%.aar}" && jar xf "../${a##*/}")
 done
 mkdir -p classes r test-classes/com/android/tools
-(cd classes && for j in ../aars/*/classes.jar ../aars/*/libs/*.jar; do [ ! -f "$j" ] || jar xf "$j"; done && rm -rf META-INF)
+(cd classes && for j in ../aars/*/classes.jar ../aars/*/libs/*.jar; do [ ! -f "$j" ] || jar xf "$j"; done \
+    && rm -rf META-INF)
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res \
     $(printf -- '-S %s ' aars/*/res) -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$(sed -n 's/.*package="\([^"]*\)".*/\1/p' aars/*/AndroidManifest.xml | paste -sd:)" \
     -J r -F resources.ap_
-printf 'android_merged_manifest=src/main/AndroidManifest.xml\nandroid_resource_apk=target/resources.ap_\nandroid_custom_package=com.zennevex.live\n' \
-    > test-classes/com/android/tools/test_config.properties
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
+    src/main/AndroidManifest.xml target/resources.ap_ com.zennevex.live > test-classes/com/android/tools/test_config.properties

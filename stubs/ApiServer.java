@@ -74,16 +74,19 @@ public class ApiServer {
                 case "Home.getSearch":
                     String key = need(q, "key").toLowerCase();
                     Predicate<String[]> match = u -> u[1].contains(key) || u[2].toLowerCase().contains(key);
-                    switch (need(q, "type")) {
+                    String type = need(q, "type");
+                    switch (type) {
                         case "3":
-                            return reply(0, "", "[" + json("fans", page(q, "user", u -> match.test(u)
-                                    && rows("follow", f -> f[1].equals(u[1]) && f[2].equals(uid)).size() > 0, this::user)) + "]");
                         case "4":
-                            return reply(0, "", "[" + json("follow", page(q, "user", u -> match.test(u)
-                                    && rows("follow", f -> f[1].equals(uid) && f[2].equals(u[1])).size() > 0, this::user)) + "]");
+                            // fans: who follows uid; follow: whom uid follows
+                            int from = type.equals("3") ? 1 : 2;
+                            return reply(0, "", "[" + json(from == 1 ? "fans" : "follow", page(q, "user",
+                                    u -> match.test(u) && rows("follow", f -> f[from].equals(u[1])
+                                            && f[3 - from].equals(uid)).size() > 0, this::user)) + "]");
                         case "0":
                             return reply(0, "", "[" + json("users", page(q, "user", match, this::user),
-                                    "videos", page(q, "video", v -> v[3].toLowerCase().contains(key), this::video)) + "]");
+                                    "videos", page(q, "video", v -> v[3].toLowerCase().contains(key), this::video))
+                                    + "]");
                         default:
                             return reply(1002, "unknown search type", "[]");
                     }
@@ -174,7 +177,8 @@ public class ApiServer {
         return out;
     }
 
-    private String page(Map<String, String> q, String kind, Predicate<String[]> filter, Function<String[], String> toJson) {
+    private String page(Map<String, String> q, String kind, Predicate<String[]> filter,
+            Function<String[], String> toJson) {
         return page(q, rows(kind, filter), toJson);
     }
 

@@ -113,7 +113,8 @@ public abstract class AppTest {
      */
     protected static boolean shows(Activity activity, int text) {
         ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        View root = activity.getWindow().getDecorView();
+        root.findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty() && found.get(0).isShown();
     }
 
@@ -122,7 +123,8 @@ public abstract class AppTest {
     }
 
     protected static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     protected static void tap(RecyclerView list, int position) {

@@ -21,7 +21,8 @@ public class SearchPagesTest extends AppTest {
     public void startShowsSearchHomeWithoutRecords() {
         MainActivity activity = startPage(0);
         idleUntil(() -> count(list(activity, R.id.recyclerView1)) == 5);
-        assertEquals(activity.getString(R.string.search16), ((TextView) activity.findViewById(R.id.text_all)).getText().toString());
+        TextView all = (TextView) activity.findViewById(R.id.text_all);
+        assertEquals(activity.getString(R.string.search16), all.getText().toString());
         assertEquals(0, count(list(activity, R.id.recyclerView)));
     }
 
@@ -29,27 +30,27 @@ public class SearchPagesTest extends AppTest {
     public void searchShowsUsersAndVideosAndOpensProfile() {
         MainActivity activity = startPage(0);
         search(activity, "anna");
-        idleUntil(() -> list(activity, R.id.recyclerView1) != null && count(list(activity, R.id.recyclerView1)) == 3);
+        idleUntil(() -> count(list(activity, R.id.recyclerView1)) == 3);
         RecyclerView users = list(activity, R.id.recyclerView);
         assertEquals(2, count(users));
         assertEquals("Anna", text(users, 0, R.id.name));
         tap(users, 0);
         PersonalInformationActivity profile = next(activity, PersonalInformationActivity.class);
-        assertEquals("1", ((TextView) ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+        ViewGroup content = (ViewGroup) profile.findViewById(android.R.id.content);
+        assertEquals("1", ((TextView) content.getChildAt(0)).getText().toString());
     }
 
     @Test
     public void savedKeyTappedOnSearchHomeRunsThatSearch() {
         MainActivity activity = startPage(0);
         search(activity, "carla");
-        idleUntil(() -> list(activity, R.id.recyclerView1) != null && count(list(activity, R.id.recyclerView1)) == 1);
+        idleUntil(() -> count(list(activity, R.id.recyclerView1)) == 1);
         search(activity, "");
         idle(0);
         RecyclerView records = list(activity, R.id.recyclerView);
         assertEquals(1, count(records));
         tap(records, 0);
-        idleUntil(() -> count(list(activity, R.id.recyclerView)) == 1 && list(activity, R.id.recyclerView1).getAdapter() != null
-                && list(activity, R.id.recyclerView1).getAdapter().getItemCount() == 1);
+        idleUntil(() -> count(list(activity, R.id.recyclerView1)) == 1);
         assertEquals("Carla", text(list(activity, R.id.recyclerView), 0, R.id.name));
     }
 

@@ -41,7 +41,8 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
         }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            c.drawRect(child.getRight(), child.getTop(), child.getRight() + mWidth, child.getBottom() + mHeight, mPaint);
+            int right = child.getRight();
+            c.drawRect(right, child.getTop(), right + mWidth, child.getBottom() + mHeight, mPaint);
             c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + mHeight, mPaint);
         }
     }

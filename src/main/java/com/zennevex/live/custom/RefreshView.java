@@ -116,7 +116,7 @@ public class RefreshView extends FrameLayout implements SwipeRefreshLayout.OnRef
                 if (count != mLoadCount) {
                     return;
                 }
-                onError();
+                onError(); // the load has ended
                 if (code != 0) {
                     ToastUtil.show(msg);
                     return;
@@ -143,8 +143,10 @@ public class RefreshView extends FrameLayout implements SwipeRefreshLayout.OnRef
 
             @Override
             public void onError() {
-                mLoading = false;
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (count == mLoadCount) {
+                    mLoading = false;
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
