@@ -108,16 +108,18 @@ public class HttpUtil {
             @Override
             public void onResponse(final Call call, Response response) throws IOException {
                 final JSONObject obj;
+                final String[] info;
                 try {
                     obj = JSON.parseObject(response.body().string());
+                    JSONArray array = obj.getJSONArray("info");
+                    info = new String[array == null ? 0 : array.size()];
+                    for (int i = 0; i < info.length; i++) {
+                        info[i] = array.getString(i);
+                    }
                 } catch (RuntimeException e) {
+                    // not a reply of the API server
                     onFailure(call, new IOException(e));
                     return;
-                }
-                JSONArray array = obj.getJSONArray("info");
-                final String[] info = new String[array == null ? 0 : array.size()];
-                for (int i = 0; i < info.length; i++) {
-                    info[i] = array.getString(i);
                 }
                 handler.post(new Runnable() {
                     @Override
