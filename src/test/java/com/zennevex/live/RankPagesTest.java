@@ -6,11 +6,17 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zennevex.live.activity.MainActivity;
 import com.zennevex.live.activity.PersonalInformationActivity;
 import com.zennevex.live.custom.RefreshView;
 
 import org.junit.Test;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The coin rankings and the live contribution ranking, for the chosen period.
@@ -47,6 +53,31 @@ public class RankPagesTest extends AppTest {
         idle(300);
         assertEquals("Anna", name(activity, R.id.name));
         assertEquals("Jack", text(list(activity), 0, R.id.name));
+    }
+
+    @Test
+    public void pullToRefreshPutsNewLeaderOnPodium() throws IOException {
+        // a ranking that Ben heads once it has changed
+        AtomicBoolean changed = new AtomicBoolean();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String rows = (changed.get() ? "{'uid':'2','user_nicename':'Ben'}," : "")
+                    + "{'uid':'1','user_nicename':'Anna'}";
+            byte[] body = ("{'code':0,'info':[{'list':[" + rows + "]}]}").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        setting("server", "http://localhost:" + server.getAddress().getPort() + "/");
+        MainActivity activity = startPage(3);
+        idleUntil(() -> "Anna".equals(name(activity, R.id.name)));
+        changed.set(true);
+        ((RefreshView) activity.findViewById(R.id.refreshView)).onRefresh();
+        idleUntil(() -> !name(activity, R.id.name1).isEmpty());
+        server.stop(0);
+        assertEquals("Ben", name(activity, R.id.name));
+        assertEquals("Anna", name(activity, R.id.name1));
     }
 
     @Test

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zennevex.live.activity.MainActivity;
 import com.zennevex.live.activity.PersonalInformationActivity;
 import com.zennevex.live.activity.VideoPlayActivity;
+import com.zennevex.live.views.SearchHomePageViewHolder;
 
 import org.junit.Test;
 
@@ -38,6 +40,18 @@ public class SearchPagesTest extends AppTest {
         PersonalInformationActivity profile = next(activity, PersonalInformationActivity.class);
         ViewGroup content = (ViewGroup) profile.findViewById(android.R.id.content);
         assertEquals("1", ((TextView) content.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void resultVideoPlaysEvenAfterSearchHomeStoresItsList() {
+        MainActivity activity = startPage(0);
+        search(activity, "anna");
+        idleUntil(() -> count(list(activity, R.id.recyclerView1)) == 3);
+        SearchHomePageViewHolder home = new SearchHomePageViewHolder(activity, new FrameLayout(activity));
+        idleUntil(() -> count((RecyclerView) home.getContentView().findViewById(R.id.recyclerView1)) == 5);
+        tap(list(activity, R.id.recyclerView1), 1);
+        TextView title = (TextView) next(activity, VideoPlayActivity.class).findViewById(R.id.title);
+        assertEquals("Gianna piano night", title.getText().toString());
     }
 
     @Test

@@ -148,8 +148,10 @@ public class FansSearchViewHolder extends AbsViewHolder {
         HttpUtil.getSearch(mSearchKey, 3, 1, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-
-
+                // a reply to a key that was cleared or searched over since is dropped
+                if (!searchKey.equals(mSearchKey)) {
+                    return;
+                }
                 if (code == 0) {
                     JSONObject obj = JSON.parseObject(info[0]);
                     List<SearchUserBean> data = JSON.parseArray(obj.getString("fans"), SearchUserBean.class);

@@ -124,6 +124,10 @@ public class RankHolder extends AbsViewHolder {
 
             @Override
             public void loadData(int p, HttpCallback callback) {
+                // Page 1 refills the podium, on a pull to refresh as well.
+                if (p == 1) {
+                    mTopList.clear();
+                }
                 // "Home.consumeList" selects the consume ranking for the current user. Any other
                 // url uses the profit ranking.
                 if (mUrl.equals("Home.consumeList")) {
@@ -199,8 +203,8 @@ public class RankHolder extends AbsViewHolder {
         if (mAdapter != null) {
             mAdapter.clearData();
         }
-        // Emptying the podium here is what lets the next first page refill it. Otherwise topSize
-        // stays 3 and those entries remain in the list.
+        // The podium is emptied here as well as on each page 1 request, so the first page refills
+        // it.
         mTopList.clear();
         // The podium is hidden before loading, so old entries do not show while the new data
         // arrives.

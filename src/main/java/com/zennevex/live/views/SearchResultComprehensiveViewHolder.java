@@ -97,8 +97,10 @@ public class SearchResultComprehensiveViewHolder extends AbsViewHolder implement
 
     @Override
     public void onItemClick(VideoBean videoBean, int position) {
-        // The helper is set on each click because the other holder registers one under the same
-        // key. Further pages come from getHomeVideoList.
+        // The list and helper are set on each click because the other holder stores its own under
+        // the same key. Further pages come from getHomeVideoList.
+        List<VideoBean> list = SearchHelper.getInstance(mContext).getComprehensiveListVideoBeans();
+        VideoStorge.getInstance().put("videoHome", list);
         VideoStorge.getInstance().putDataHelper("videoHome", mVideoScrollDataHelper);
         VideoPlayActivity.forward(mContext, position, "videoHome", 1);
     }
