@@ -21,7 +21,6 @@ import com.zennevex.live.glide.ImgLoader;
 import com.zennevex.live.http.HttpCallback;
 import com.zennevex.live.http.HttpUtil;
 import com.zennevex.live.interfaces.OnItemClickListener;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,19 +82,19 @@ public class RankHolder extends AbsViewHolder {
         // The three head layouts reuse the same avatar and tag ids, so each one is looked up
         // inside its own head. The name and money ids are distinct and are looked up from the
         // root.
-        mAvatar = (RoundedImageView) head1.findViewById(R.id.avatar);
+        mAvatar = (ImageView) head1.findViewById(R.id.avatar);
         mTag = (ImageView) head1.findViewById(R.id.tag);
         mName = (TextView) findViewById(R.id.name);
         mMoney = (TextView) findViewById(R.id.money);
 
         View head2 = findViewById(R.id.head2);
-        mAvatar1 = (RoundedImageView) head2.findViewById(R.id.avatar);
+        mAvatar1 = (ImageView) head2.findViewById(R.id.avatar);
         mTag1 = (ImageView) head2.findViewById(R.id.tag);
         mName1 = (TextView) findViewById(R.id.name1);
         mMoney1 = (TextView) findViewById(R.id.money1);
 
         View head3 = findViewById(R.id.head3);
-        mAvatar2 = (RoundedImageView) head3.findViewById(R.id.avatar);
+        mAvatar2 = (ImageView) head3.findViewById(R.id.avatar);
         mTag2 = (ImageView) head3.findViewById(R.id.tag);
         mName2 = (TextView) findViewById(R.id.name2);
         mMoney2 = (TextView) findViewById(R.id.money2);
@@ -106,7 +105,7 @@ public class RankHolder extends AbsViewHolder {
         ItemDecoration decoration = new ItemDecoration(mContext, 0, 5, 5);
         decoration.setOnlySetItemOffsetsButNoDraw(true);
         mRefreshView.setItemDecoration(decoration);
-        RankHolder.this.mRefreshView.setDataHelper(new RefreshView.DataHelper<RankBean>() {
+        mRefreshView.setDataHelper(new RefreshView.DataHelper<RankBean>() {
 
             @Override
             public RefreshAdapter<RankBean> getAdapter() {
@@ -230,8 +229,7 @@ public class RankHolder extends AbsViewHolder {
         // Starts with all slots hidden and reveals one slot per available entry, stopping early.
         // With 2 entries, only first and second are shown.
         hideTopThree();
-        int size = mTopList.size();
-        if (size == 0) {
+        if (mTopList.size() == 0) {
             return;
         }
         RankBean topBean = mTopList.get(0);
