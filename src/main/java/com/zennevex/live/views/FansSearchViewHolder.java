@@ -86,8 +86,7 @@ public class FansSearchViewHolder extends AbsViewHolder {
             public List<SearchUserBean> processData(String[] info) {
                 // info[0] must be a JSON object whose "fans" field holds the user array.
                 JSONObject obj = JSON.parseObject(info[0]);
-                List<SearchUserBean> list = JSON.parseArray(obj.getString("fans"), SearchUserBean.class);
-                return list;
+                return JSON.parseArray(obj.getString("fans"), SearchUserBean.class);
             }
 
             @Override

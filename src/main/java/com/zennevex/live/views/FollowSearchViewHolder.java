@@ -86,8 +86,7 @@ public class FollowSearchViewHolder extends AbsViewHolder {
             public List<SearchUserBean> processData(String[] info) {
                 // info[0] must be a JSON object whose "follow" field holds the user array.
                 JSONObject obj = JSON.parseObject(info[0]);
-                List<SearchUserBean> list = JSON.parseArray(obj.getString("follow"), SearchUserBean.class);
-                return list;
+                return JSON.parseArray(obj.getString("follow"), SearchUserBean.class);
             }
 
             @Override

@@ -64,8 +64,7 @@ public class GiftGivingViewHolder extends AbsViewHolder {
                 // Arrays.toString joins the elements as "[a, b]". When each element is a JSON
                 // object this forms a JSON array, e.g. {"{x}","{y}"} becomes "[{x}, {y}]" and an
                 // empty info becomes "[]".
-                List<GiftGivingBean> list = JSON.parseArray(Arrays.toString(info), GiftGivingBean.class);
-                return list;
+                return JSON.parseArray(Arrays.toString(info), GiftGivingBean.class);
             }
 
             @Override

@@ -125,8 +125,7 @@ public class LiveContributeViewHolder extends AbsViewHolder implements View.OnCl
             public List<LiveContributeBean> processData(String[] info) {
                 // info[0] must be a JSON object whose "list" field holds the ranking array.
                 JSONObject obj = JSON.parseObject(info[0]);
-                List<LiveContributeBean> list = JSON.parseArray(obj.getString("list"), LiveContributeBean.class);
-                return list;
+                return JSON.parseArray(obj.getString("list"), LiveContributeBean.class);
             }
 
             @Override
