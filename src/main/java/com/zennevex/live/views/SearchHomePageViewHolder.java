@@ -33,10 +33,10 @@ import java.util.List;
 public class SearchHomePageViewHolder extends AbsViewHolder implements OnItemClickListener<VideoBean> {
     private RecyclerView mRecyclerView;
     private SearchRecordListAdapter mAdapter;
-    private RecyclerView mRecyclerView1;
+    private RecyclerView mVideoRecyclerView;
     private VideoScrollDataHelper mVideoScrollDataHelper;
-    public SearchHomePageViewHolder(Context mContext, ViewGroup mParent) {
-        super(mContext, mParent);
+    public SearchHomePageViewHolder(Context context, ViewGroup parentView) {
+        super(context, parentView);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SearchHomePageViewHolder extends AbsViewHolder implements OnItemCli
         // The record adapter must exist before initSearchRecordList and setSearchCallback use it.
         mAdapter = new SearchRecordListAdapter(mContext);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mRecyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
+        mVideoRecyclerView = (RecyclerView) findViewById(R.id.recyclerView1);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mLifeCycleListener = new LifeCycleAdapter() {
@@ -76,8 +76,8 @@ public class SearchHomePageViewHolder extends AbsViewHolder implements OnItemCli
 
     }
 
-    public void refreshSearchList(List<String> mSearchRecord) {
-        mAdapter.refreshData(mSearchRecord);
+    public void refreshSearchList(List<String> searchRecord) {
+        mAdapter.refreshData(searchRecord);
     }
 
     public void initSearchRecordList() {
@@ -100,11 +100,11 @@ public class SearchHomePageViewHolder extends AbsViewHolder implements OnItemCli
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 List<VideoBean> videoBeans = JSON.parseArray(Arrays.toString(info), VideoBean.class);
-                mRecyclerView1.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
+                mVideoRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
                 SearchVideoAdapter adapter = new SearchVideoAdapter(mContext);
                 adapter.setOnItemClickListener(SearchHomePageViewHolder.this);
                 adapter.setList(videoBeans);
-                mRecyclerView1.setAdapter(adapter);
+                mVideoRecyclerView.setAdapter(adapter);
                 // Stored under "videoHome" so the player can open the tapped position in this same
                 // list. SearchResultComprehensiveViewHolder writes the same key, so the list
                 // written last is the one used.

@@ -27,10 +27,10 @@ import java.util.List;
  * from results held by SearchHelper.
  */
 public class SearchResultComprehensiveViewHolder extends AbsViewHolder implements OnItemClickListener<VideoBean> {
-    private RecyclerView recyclerView;
-    private RecyclerView recyclerView1;
-    private SearchResultUserAdapter mAdapter;
-    private SearchResultVideoAdapter mAdapter1;
+    private RecyclerView mUserRecyclerView;
+    private RecyclerView mVideoRecyclerView;
+    private SearchResultUserAdapter mUserAdapter;
+    private SearchResultVideoAdapter mVideoAdapter;
     private VideoScrollDataHelper mVideoScrollDataHelper;
 
     public SearchResultComprehensiveViewHolder(Context context, ViewGroup parentView) {
@@ -44,22 +44,22 @@ public class SearchResultComprehensiveViewHolder extends AbsViewHolder implement
 
     @Override
     public void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        recyclerView1.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
-        mAdapter = new SearchResultUserAdapter(mContext, 1004);
-        mAdapter.setOnItemClickListener(new OnItemClickListener<SearchResultUserBean>() {
+        mUserRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mVideoRecyclerView = (RecyclerView) findViewById(R.id.recyclerView1);
+        mUserRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mVideoRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
+        mUserAdapter = new SearchResultUserAdapter(mContext, 1004);
+        mUserAdapter.setOnItemClickListener(new OnItemClickListener<SearchResultUserBean>() {
             @Override
             public void onItemClick(SearchResultUserBean bean, int position) {
                 // Opens the profile by the result's id.
                 PersonalInformationActivity.forward(mContext, bean.getId());
             }
         });
-        recyclerView.setAdapter(mAdapter);
-        mAdapter1 = new SearchResultVideoAdapter(mContext);
-        mAdapter1.setOnItemClickListener(this);
-        recyclerView1.setAdapter(mAdapter1);
+        mUserRecyclerView.setAdapter(mUserAdapter);
+        mVideoAdapter = new SearchResultVideoAdapter(mContext);
+        mVideoAdapter.setOnItemClickListener(this);
+        mVideoRecyclerView.setAdapter(mVideoAdapter);
         mVideoScrollDataHelper = new VideoScrollDataHelper() {
             @Override
             public void loadData(int page, HttpCallback callback) {
@@ -83,12 +83,12 @@ public class SearchResultComprehensiveViewHolder extends AbsViewHolder implement
 
     private void refreshUserPanel() {
         List<SearchResultUserBean> list = SearchHelper.getInstance(mContext).getComprehensiveListUserBeans();
-        mAdapter.refreshData(list);
+        mUserAdapter.refreshData(list);
     }
 
     private void refreshVideoPanel() {
         List<VideoBean> list = SearchHelper.getInstance(mContext).getComprehensiveListVideoBeans();
-        mAdapter1.refreshData(list);
+        mVideoAdapter.refreshData(list);
         // Stored under "videoHome", the key onItemClick passes to VideoPlayActivity, so position
         // indexes this list. SearchHomePageViewHolder writes the same key.
         VideoStorge.getInstance().put("videoHome", list);
